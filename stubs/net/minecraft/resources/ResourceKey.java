@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's ResourceKey: equal for equal names.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
+        return new ResourceKey<>(registryKey.location, location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(new ResourceLocation("minecraft", "root"), location);
+    }
+
+    public ResourceLocation m_135782_() { return location; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's LootItemCondition.
+package net.minecraft.world.level.storage.loot.predicates;
+
+import java.util.function.Predicate;
+
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface LootItemCondition extends Predicate<LootContext> {
+    LootItemConditionType m_7940_();
+
+    interface Builder {
+        LootItemCondition build();
+    }
+}
