@@ -18,7 +18,6 @@ public class ServerLevel extends Level {
         this(server, dimension, seed, new DimensionDataStorage(new HashMap<>()));
     }
 
-    /** Joins the server's levels. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed, DimensionDataStorage dataStorage) {
         super(dimension, false, seed, server.registryAccess());
         this.server = server;

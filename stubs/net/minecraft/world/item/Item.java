@@ -18,7 +18,6 @@ public class Item {
 
     public boolean isFireResistant() { return properties.fireResistant; }
 
-    /** Called when a player uses the item on an entity. */
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;
     }

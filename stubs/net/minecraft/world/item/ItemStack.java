@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's ItemStack.
 package net.minecraft.world.item;
 
+import java.util.Objects;
+
 import net.minecraft.nbt.CompoundTag;
 
 public final class ItemStack {
@@ -34,7 +36,7 @@ public final class ItemStack {
 
     public void m_41751_(CompoundTag tag) { this.tag = tag; }
 
-    public void m_41764_(int count) { this.count = count; }
+    public static boolean m_150942_(ItemStack a, ItemStack b) { return a.item == b.item && Objects.equals(a.tag, b.tag); }
 
     @Override
     public String toString() {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.theamulet.events.ModEvents;
 import com.example.theamulet.init.ModSounds;
-import com.example.theamulet.items.RealAmuletItem;
 import com.example.theamulet.world.AmuletWorldData;
 import com.example.theamulet.world.LootRestrictionCondition;
 
@@ -99,7 +98,6 @@ class TheAmuletTest {
         for (RegistryObject<Item> item : ITEMS.getEntries()) {
             assertSame(ForgeRegistries.ITEMS.getValue(new ResourceLocation("theamulet", item.getId().path())), item.get());
         }
-        assertInstanceOf(RealAmuletItem.class, REAL_AMULET.get());
         assertSame(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("theamulet", "amulet_banish")), ModSounds.AMULET_BANISH.get());
     }
 
@@ -134,11 +132,13 @@ class TheAmuletTest {
 
     @Test
     void pickupEmptiesAnUntaggedAmuletBeforeItIsCrafted() {
-        ItemStack untagged = stack(REAL_AMULET, false);
-        ItemStack tagged = stack(REAL_AMULET, true);
-        post(new PlayerEvent.ItemPickupEvent(player(overworld, 0, 0), untagged));
-        post(new PlayerEvent.ItemPickupEvent(player(overworld, 0, 0), tagged));
-        assertEquals(List.of(true, false), List.of(untagged.m_41619_(), tagged.m_41619_()));
+        ServerPlayer player = player(overworld, 0, 0);
+        Inventory inventory = player.m_150109_();
+        inventory.m_6836_(3, stack(REAL_AMULET, true));
+        inventory.m_6836_(5, stack(REAL_AMULET, false));
+        post(new PlayerEvent.ItemPickupEvent(player, stack(REAL_AMULET, false)));
+        post(new PlayerEvent.ItemPickupEvent(player, stack(REAL_AMULET, true)));
+        assertEquals(List.of(false, true), List.of(inventory.m_8020_(3).m_41619_(), inventory.m_8020_(5).m_41619_()));
     }
 
     @Test

@@ -12,7 +12,6 @@ public class MobEffectEvent extends Event {
 
     public LivingEntity getEntity() { return entity; }
 
-    /** Cancelable: a cancelled removal keeps the effect. */
     public static class Remove extends MobEffectEvent {
         private final MobEffect effect;
 

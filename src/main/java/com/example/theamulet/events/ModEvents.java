@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -171,8 +172,15 @@ public class ModEvents {
                 (stack.m_150930_(ModItems.REAL_RIGHT_PIECE.get()) && !data.hasRightPieceGenerated()) ||
                 (stack.m_150930_(ModItems.REAL_AMULET.get()) && !data.hasAmuletCrafted()) ||
                 (stack.m_150930_(ModItems.REAL_CRACKED_AMULET.get()) && !data.hasAmuletCracked())) {
-            // Sets the count to zero and leaves the tag alone; the stack becomes empty.
-            event.getStack().m_41764_(0);
+            // The event's stack is only a copy; the picked-up item already sits in the inventory,
+            // so the first slot holding a like stack is emptied.
+            Inventory inventory = event.getEntity().m_150109_();
+            for (int i = 0; i < inventory.m_6643_(); i++) {
+                if (ItemStack.m_150942_(inventory.m_8020_(i), stack)) {
+                    inventory.m_6836_(i, ItemStack.f_41583_);
+                    break;
+                }
+            }
         }
     }
 
