@@ -44,7 +44,7 @@ public class ModEvents {
         if (event.phase != TickEvent.Phase.START || event.player.m_9236_().m_5776_()) return;
 
         Player player = event.player;
-        ServerLevel serverLevel = (ServerLevel) (Object) player.m_9236_();
+        ServerLevel serverLevel = (ServerLevel) player.m_9236_();
         AmuletWorldData data = AmuletWorldData.get(serverLevel);
         // Differs from the inventory menu only while a container or other screen is open; it picks
         // which of the two chat messages is sent.
@@ -79,8 +79,7 @@ public class ModEvents {
             float lockedYaw = 0.0F;
             float lockedPitch = 0.0F;
 
-            if (player instanceof ServerPlayer) {
-                ServerPlayer sPlayer = (ServerPlayer) (Object) player;
+            if (player instanceof ServerPlayer sPlayer) {
                 // Teleporting every tick with zero motion and a fixed facing keeps the player from
                 // drifting away from the stored spot.
                 sPlayer.m_8999_(serverLevel, targetX, targetY, targetZ, lockedYaw, lockedPitch);
@@ -134,7 +133,7 @@ public class ModEvents {
             // Only slots that were replaced set triggerMessage, so untouched slots never send
             // chat.
             if (triggerMessage > 0 && !chatMessage.isEmpty() && player instanceof ServerPlayer) {
-                ((ServerPlayer) (Object) player).m_213846_(Component.m_237113_(chatMessage));
+                ((ServerPlayer) player).m_213846_(Component.m_237113_(chatMessage));
             }
         }
     }
@@ -159,7 +158,7 @@ public class ModEvents {
     public static void onItemPickup(PlayerEvent.ItemPickupEvent event) {
         if (event.getEntity().m_9236_().m_5776_()) return;
 
-        ServerLevel serverLevel = (ServerLevel) (Object) event.getEntity().m_9236_();
+        ServerLevel serverLevel = (ServerLevel) event.getEntity().m_9236_();
         AmuletWorldData data = AmuletWorldData.get(serverLevel);
         ItemStack stack = event.getStack();
 
@@ -190,10 +189,10 @@ public class ModEvents {
         Player player = event.getEntity();
         // The crafted-state flag lives in server world data, so client-side crafting events are
         // ignored.
-        if (player.m_9236_().m_5776_() || !((Object) player.m_9236_() instanceof ServerLevel)) return;
+        if (player.m_9236_().m_5776_() || !(player.m_9236_() instanceof ServerLevel)) return;
 
         if (craftedItem.m_150930_(ModItems.REAL_AMULET.get())) {
-            AmuletWorldData data = AmuletWorldData.get((ServerLevel) (Object) player.m_9236_());
+            AmuletWorldData data = AmuletWorldData.get((ServerLevel) player.m_9236_());
             // Recording the craft before tagging means later untagged amulets are no longer
             // replaced either.
             data.setAmuletCrafted(true);
