@@ -1,14 +1,13 @@
 package com.example.theamulet.items;
 
+import com.example.theamulet.TheAmulet;
 import com.example.theamulet.init.ModItems;
 
 import java.util.function.Function;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -41,10 +40,9 @@ public class RealAmuletItem extends Item {
         
         if (!level.m_5776_() && level instanceof ServerLevel serverLevel) {
             // Target the custom void trap dimension
-            ResourceKey<Level> voidTrapLevel = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("theamulet", "void_trap"));
             // Null when the void_trap dimension is not loaded, in which case nothing happens and
             // the amulet stays intact.
-            ServerLevel voidDim = serverLevel.m_7654_().m_129880_(voidTrapLevel);
+            ServerLevel voidDim = serverLevel.m_7654_().m_129880_(TheAmulet.VOID_TRAP_LEVEL);
             
             if (voidDim != null) {
                 // Look up the banish sound from the registry
